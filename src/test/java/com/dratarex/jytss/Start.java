@@ -32,11 +32,12 @@ public class Start {
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         Activity game = Robolectric.buildActivity(AppActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         for (String call : System.getProperty("calls", "").trim().split("\\s+")) {
-            System.out.println("> " + call);
-            String[] nameAndArg = call.split(":", 2);
             if (call.isEmpty()) {
                 continue;
-            } else if (call.equals("back")) {
+            }
+            System.out.println("> " + call);
+            String[] nameAndArg = call.split(":", 2);
+            if (call.equals("back")) {
                 int toasts = ShadowToast.shownToastCount();
                 game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 if (ShadowToast.shownToastCount() > toasts) {
