@@ -160,8 +160,6 @@ public class AppActivity extends Cocos2dxActivity {
         if (feedAd != null) {
             feedAd.onDestroy();
         }
-        super.onDestroy();
-
     }
 
     @Override

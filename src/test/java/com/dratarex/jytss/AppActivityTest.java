@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -68,10 +70,15 @@ public class AppActivityTest {
     @Test
     public void lifecycleReachesTheUnionSdkAndEachAd() {
         ShadowLog.clear();
+        int[] destroyed = {0};
+        game.registerActivityLifecycleCallbacks((Application.ActivityLifecycleCallbacks) Proxy.newProxyInstance(
+                Application.class.getClassLoader(), new Class<?>[] {Application.ActivityLifecycleCallbacks.class},
+                (proxy, method, args) -> method.getName().equals("onActivityDestroyed") ? destroyed[0]++ : null));
         Configuration landscape = new Configuration(game.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.pause().stop().restart().start().resume().newIntent(new Intent())
                 .configurationChange(landscape).pause().stop().destroy();
+        assertEquals(1, destroyed[0]);
 
         List<String> logs = logs();
         for (String call : new String[] {"onPause", "onStop", "onRestart", "onStart", "onResume",
