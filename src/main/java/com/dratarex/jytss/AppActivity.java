@@ -625,20 +625,19 @@ public class AppActivity extends Cocos2dxActivity {
 
         // 全屏视频展示间隔控制
 
-        boolean bDefault = true;
+        boolean intervalPassed = true;
         // Calls within 3000 ms of the last accepted call are ignored. For example, after an
         // accepted call at 5000 ms, a call at 7500 is dropped and one at 8001 proceeds.
         if (0 != mFullVideoTime && currentDateMill - mFullVideoTime <= 3000) {
-            bDefault = false;
+            intervalPassed = false;
 
         }
-        if (bDefault){
+        if (intervalPassed){
             // The timestamp is recorded even when the ad is not ready, so a load attempt also
             // starts the 3000 ms interval.
             mFullVideoTime = currentDateMill;
             if (mGameMainActivity.fullVideoAd != null) {
-                boolean isReady = mGameMainActivity.fullVideoAd.isReady();
-                if (isReady) {
+                if (mGameMainActivity.fullVideoAd.isReady()) {
                     Log.i(TAG, "展示全屏视频广告...");
                     mGameMainActivity.fullVideoAd.showAd(AdConstant.FULLVIDEO_ID);
                 } else {
@@ -664,17 +663,16 @@ public class AppActivity extends Cocos2dxActivity {
         long currentDateMill = System.currentTimeMillis();
 
         // 激励视频展示间隔控制
-        boolean bDefault = true;
+        boolean intervalPassed = true;
         // Same 3000 ms throttle as the full video, using its own timestamp.
         if ( 0 != mRewardVideoTime && currentDateMill - mRewardVideoTime <= 3000) {
-            bDefault = false;
+            intervalPassed = false;
 
         }
-        if (bDefault){
+        if (intervalPassed){
             mRewardVideoTime = currentDateMill;
             if (mGameMainActivity.rewardVideoAd != null) {
-                boolean isReady = mGameMainActivity.rewardVideoAd.isReady();
-                if (isReady) {
+                if (mGameMainActivity.rewardVideoAd.isReady()) {
                     Log.i(TAG, "展示激励视频广告...");
                     mGameMainActivity.rewardVideoAd.showAd(AdConstant.REWARDVIDEO_ID);
                 } else {
