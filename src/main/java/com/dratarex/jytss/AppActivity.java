@@ -80,7 +80,7 @@ public class AppActivity extends Cocos2dxActivity {
         mGameMainActivity = this;
         HNCUnionSDK.onMainActivityCreate(this);
         // 开始请求自定义数据
-        requestCustomData(AppActivity.this, new IHNCustomListener() {
+        requestCustomData(this, new IHNCustomListener() {
             @Override
             public void onSuccess(String data) {
                 Log.i(TAG, "custom data str : "+data);
@@ -112,7 +112,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onResume() {
         super.onResume();
         SDKWrapper.getInstance().onResume();
-        HNCUnionSDK.onResume(AppActivity.this);
+        HNCUnionSDK.onResume(this);
         // Each ad receives the same lifecycle callback as the SDKs. The null checks cover an ad
         // that has not been created yet.
         if (rewardVideoAd != null) {
@@ -150,7 +150,7 @@ public class AppActivity extends Cocos2dxActivity {
     protected void onDestroy() {
         super.onDestroy();
         SDKWrapper.getInstance().onDestroy();
-        HNCUnionSDK.onDestroy(AppActivity.this);
+        HNCUnionSDK.onDestroy(this);
         if (rewardVideoAd != null) {
             rewardVideoAd.onDestroy();
         }
