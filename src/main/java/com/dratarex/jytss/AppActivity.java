@@ -500,7 +500,7 @@ public class AppActivity extends Cocos2dxActivity {
             feedAd = new HNAd(this, new IHNAdListener() {
                 @Override
                 public void onAdShow() {
-                    Log.i(TAG, "feed " + "onAdShow "+ mGameMainActivity.mOpenSuccess);
+                    Log.i(TAG, "feed onAdShow "+ mGameMainActivity.mOpenSuccess);
                     // Keeps the feed hidden unless a full video has been requested since the last
                     // nextLevels or btnback.
                     if (!mGameMainActivity.mOpenSuccess){
@@ -515,7 +515,7 @@ public class AppActivity extends Cocos2dxActivity {
 
                 @Override
                 public void onAdReady() {
-                    Log.i(TAG, "feed " + "onAdReady "+ mFeedIsShow + " " + mGameMainActivity.mOpenSuccess);
+                    Log.i(TAG, "feed onAdReady "+ mFeedIsShow + " " + mGameMainActivity.mOpenSuccess);
                     // Same hiding rule as onAdShow, applied as soon as the feed has loaded.
                     if (!mGameMainActivity.mOpenSuccess){
                         setFeedShow(false);
@@ -524,19 +524,19 @@ public class AppActivity extends Cocos2dxActivity {
 
                 @Override
                 public void onAdClick() {
-                    Log.i(TAG, "feed " + "onAdClick");
+                    Log.i(TAG, "feed onAdClick");
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    Log.i(TAG, "feed " + "onAdDismissed");
+                    Log.i(TAG, "feed onAdDismissed");
                     // Updates only the flag, without calling setVisibility.
                     mFeedIsShow = false;
                 }
 
                 @Override
                 public void onAdReward() {
-                    Log.i(TAG, "feed " + "onAdReward");
+                    Log.i(TAG, "feed onAdReward");
                 }
             }, HNAdType.FEED);
         }
